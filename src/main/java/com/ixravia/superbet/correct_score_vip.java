@@ -1,0 +1,118 @@
+package com.ixravia.superbet;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.ArrayList;
+
+public class correct_score_vip extends AppCompatActivity {
+    FirebaseDatabase database;
+    private RecyclerView recyclerView;
+    private MatchRecyclerAdapter matchRecyclerAdapter;
+    private ArrayList<Matchs> matcs;
+    TextView text;
+
+    public DatabaseReference databaseReferenceMatch=(database=FirebaseDatabase.getInstance()).getReference().child("Matchs");
+    public DatabaseReference databaseReferenceAnc=database.getReference().child("Announcement");
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_correct_score_vip);
+
+        text = (TextView)findViewById(R.id.textView);
+
+        viewSettings();
+        readValue();
+
+
+
+    }
+
+    private void viewSettings() {
+        recyclerView = (RecyclerView) findViewById(R.id.recyclefreeecrv);
+        recyclerView.setHasFixedSize(true);
+        matcs = new ArrayList<>();
+        matchRecyclerAdapter= new MatchRecyclerAdapter(matcs);
+        recyclerView.setAdapter(matchRecyclerAdapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+    }
+
+
+
+    private void readValue() {
+        databaseReferenceMatch.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                matcs.clear();
+
+                for(DataSnapshot ds : snapshot.getChildren()){
+                    Matchs match=ds.getValue(Matchs.class);
+                    if(match.getLocation()==9) {
+                        matcs.add(match);
+                    }
+
+                    if(match.getLogo()==0){
+                        match.setLogo(R.drawable.waiting);
+                    }
+
+
+                    if(match.getLogo()==1){
+                        match.setLogo(R.drawable.tik);
+                    }
+
+
+                    if(match.getLogo()==2){
+                        match.setLogo(R.drawable.x);
+                    }
+
+                }
+
+
+
+                recyclerView.setHasFixedSize(true);
+                matchRecyclerAdapter = new MatchRecyclerAdapter(matcs);
+                recyclerView.setAdapter(matchRecyclerAdapter);
+                recyclerView.setLayoutManager(new LinearLayoutManager(correct_score_vip.this));
+
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+
+            }
+        });
+
+
+        databaseReferenceAnc.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                for(DataSnapshot ds : snapshot.getChildren()){
+                    Announcement announcement=ds.getValue(Announcement.class);
+
+                    if(announcement.getLocation()==9) {
+                        text.setText(announcement.getAnnouncement());
+                    }
+                }
+
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+
+            }
+        });
+
+    }
+
+}
