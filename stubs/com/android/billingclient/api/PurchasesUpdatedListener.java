@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Play Billing, not Google's library.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}

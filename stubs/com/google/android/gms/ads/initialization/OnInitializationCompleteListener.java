@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (AdMob), not Google's SDK.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
