@@ -327,6 +327,9 @@ public class Daily_Coupon extends AppCompatActivity implements PurchasesUpdatedL
     }
 
     private void startTimer() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {

@@ -46,9 +46,13 @@ public class Launch {
             view.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             printToast();
-            Intent next;
-            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                System.out.println("(no screen opens)");
+            }
+            while (next != null) {
                 activity = open(next);
+                next = shadowOf(activity).getNextStartedActivity();
             }
         }
     }
