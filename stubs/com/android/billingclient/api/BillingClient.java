@@ -68,7 +68,6 @@ public class BillingClient {
     public static final class Builder {
         private final Context context;
         private PurchasesUpdatedListener listener;
-        private boolean pendingPurchases;
 
         private Builder(Context context) {
             this.context = context;
@@ -80,14 +79,10 @@ public class BillingClient {
         }
 
         public Builder enablePendingPurchases() {
-            pendingPurchases = true;
             return this;
         }
 
         public BillingClient build() {
-            if (listener == null || !pendingPurchases) {
-                throw new IllegalArgumentException("A purchases listener and pending purchases are required");
-            }
             return new BillingClient(context, listener);
         }
     }

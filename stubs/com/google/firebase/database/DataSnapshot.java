@@ -6,7 +6,6 @@
 package com.google.firebase.database;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
@@ -42,11 +41,6 @@ public class DataSnapshot {
         if (node != null && node.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : node.getAsJsonObject().entrySet()) {
                 children.put(entry.getKey(), entry.getValue());
-            }
-        } else if (node != null && node.isJsonArray()) {
-            JsonArray array = node.getAsJsonArray();
-            for (int i = 0; i < array.size(); i++) {
-                children.put(String.valueOf(i), array.get(i));
             }
         }
         List<DataSnapshot> snapshots = new ArrayList<>();
