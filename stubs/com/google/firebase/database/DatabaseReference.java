@@ -1,7 +1,8 @@
 /*
  * Stand-in for Firebase Realtime Database, not Google's SDK: a path into the JSON tree. A value
- * listener gets the node as it is in the file when the listener is added, delivered on the main
- * looper after the caller returns, as Firebase delivers it; an unreadable file reaches onCancelled.
+ * listener gets the node as it is in the file when the listener is added, and again on each
+ * FirebaseDatabase.fileChanged until it is removed, delivered on the main looper after the caller
+ * returns, as Firebase delivers it; an unreadable file reaches onCancelled.
  */
 package com.google.firebase.database;
 
@@ -38,7 +39,20 @@ public class DatabaseReference {
         return new DatabaseReference(childPath);
     }
 
-    public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        FirebaseDatabase.LISTENERS.computeIfAbsent(path, key -> new ArrayList<>()).add(listener);
+        deliver(listener);
+        return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        List<ValueEventListener> attached = FirebaseDatabase.LISTENERS.get(path);
+        if (attached != null) {
+            attached.remove(listener);
+        }
+    }
+
+    void deliver(final ValueEventListener listener) {
         Handler mainThread = new Handler(Looper.getMainLooper());
         try {
             final DataSnapshot snapshot = new DataSnapshot(readNode());
@@ -47,7 +61,6 @@ public class DatabaseReference {
             final DatabaseError error = new DatabaseError("Cannot read the database: " + e);
             mainThread.post(() -> listener.onCancelled(error));
         }
-        return listener;
     }
 
     private JsonElement readNode() throws IOException {

@@ -28,6 +28,8 @@ public class Correck_Score_Old extends AppCompatActivity {
     private RecyclerView recyclerView;
     private MatchRecyclerAdapter matchRecyclerAdapter;
     private ArrayList<Matchs> matcs;
+    private ValueEventListener matchListener;
+    private ValueEventListener ancListener;
     private AdView mAdView;
     TextView text;
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +62,7 @@ public class Correck_Score_Old extends AppCompatActivity {
     }
 
     private void readValue(){
-        databaseReferenceMatch.addValueEventListener(new ValueEventListener() {
+        matchListener = databaseReferenceMatch.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 matcs.clear();
@@ -98,7 +100,7 @@ public class Correck_Score_Old extends AppCompatActivity {
 
             }
         });
-        databaseReferenceAnc.addValueEventListener(new ValueEventListener() {
+        ancListener = databaseReferenceAnc.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 for (DataSnapshot ds : snapshot.getChildren()) {
@@ -115,5 +117,12 @@ public class Correck_Score_Old extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReferenceMatch.removeEventListener(matchListener);
+        databaseReferenceAnc.removeEventListener(ancListener);
     }
 }

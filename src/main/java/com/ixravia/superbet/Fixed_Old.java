@@ -25,6 +25,8 @@ public class Fixed_Old extends AppCompatActivity {
     private RecyclerView recyclerView;
     private MatchRecyclerAdapter matchRecyclerAdapter;
     private ArrayList<Matchs> matcs;
+    private ValueEventListener matchListener;
+    private ValueEventListener ancListener;
 
     TextView text;
 
@@ -49,7 +51,7 @@ public class Fixed_Old extends AppCompatActivity {
     }
 
     private void readValue(){
-        databaseReferenceMatch.addValueEventListener(new ValueEventListener() {
+        matchListener = databaseReferenceMatch.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 matcs.clear();
@@ -87,7 +89,7 @@ public class Fixed_Old extends AppCompatActivity {
 
             }
         });
-        databaseReferenceAnc.addValueEventListener(new ValueEventListener() {
+        ancListener = databaseReferenceAnc.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 for (DataSnapshot ds : snapshot.getChildren()) {
@@ -104,5 +106,12 @@ public class Fixed_Old extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReferenceMatch.removeEventListener(matchListener);
+        databaseReferenceAnc.removeEventListener(ancListener);
     }
 }

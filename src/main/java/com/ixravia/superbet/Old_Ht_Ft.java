@@ -25,6 +25,8 @@ public class Old_Ht_Ft extends AppCompatActivity {
     private RecyclerView recyclerView;
     private MatchRecyclerAdapter matchRecyclerAdapter;
     private ArrayList<Matchs> matcs;
+    private ValueEventListener matchListener;
+    private ValueEventListener ancListener;
     TextView text;
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +50,7 @@ public class Old_Ht_Ft extends AppCompatActivity {
     }
 
     private void readValue(){
-        databaseReferenceMatch.addValueEventListener(new ValueEventListener() {
+        matchListener = databaseReferenceMatch.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 matcs.clear();
@@ -86,7 +88,7 @@ public class Old_Ht_Ft extends AppCompatActivity {
 
             }
         });
-        databaseReferenceAnc.addValueEventListener(new ValueEventListener() {
+        ancListener = databaseReferenceAnc.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 for (DataSnapshot ds : snapshot.getChildren()) {
@@ -103,5 +105,12 @@ public class Old_Ht_Ft extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReferenceMatch.removeEventListener(matchListener);
+        databaseReferenceAnc.removeEventListener(ancListener);
     }
 }

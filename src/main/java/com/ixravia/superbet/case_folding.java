@@ -23,6 +23,8 @@ public class case_folding extends AppCompatActivity {
     private RecyclerView recyclerView;
     private MatchRecyclerAdapter matchRecyclerAdapter;
     private ArrayList<Matchs> matcs;
+    private ValueEventListener matchListener;
+    private ValueEventListener ancListener;
     TextView text;
     BillingClient billingClient;
     ConsumeResponseListener listener;
@@ -55,7 +57,7 @@ public class case_folding extends AppCompatActivity {
 
 
     private void readValue() {
-        databaseReferenceMatch.addValueEventListener(new ValueEventListener() {
+        matchListener = databaseReferenceMatch.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 matcs.clear();
@@ -98,7 +100,7 @@ public class case_folding extends AppCompatActivity {
         });
 
 
-        databaseReferenceAnc.addValueEventListener(new ValueEventListener() {
+        ancListener = databaseReferenceAnc.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for(DataSnapshot ds : snapshot.getChildren()){
@@ -117,6 +119,13 @@ public class case_folding extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReferenceMatch.removeEventListener(matchListener);
+        databaseReferenceAnc.removeEventListener(ancListener);
     }
 
 

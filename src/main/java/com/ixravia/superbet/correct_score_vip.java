@@ -21,6 +21,8 @@ public class correct_score_vip extends AppCompatActivity {
     private RecyclerView recyclerView;
     private MatchRecyclerAdapter matchRecyclerAdapter;
     private ArrayList<Matchs> matcs;
+    private ValueEventListener matchListener;
+    private ValueEventListener ancListener;
     TextView text;
 
     public DatabaseReference databaseReferenceMatch=(database=FirebaseDatabase.getInstance()).getReference().child("Matchs");
@@ -51,7 +53,7 @@ public class correct_score_vip extends AppCompatActivity {
 
 
     private void readValue() {
-        databaseReferenceMatch.addValueEventListener(new ValueEventListener() {
+        matchListener = databaseReferenceMatch.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 matcs.clear();
@@ -94,7 +96,7 @@ public class correct_score_vip extends AppCompatActivity {
         });
 
 
-        databaseReferenceAnc.addValueEventListener(new ValueEventListener() {
+        ancListener = databaseReferenceAnc.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for(DataSnapshot ds : snapshot.getChildren()){
@@ -113,6 +115,13 @@ public class correct_score_vip extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReferenceMatch.removeEventListener(matchListener);
+        databaseReferenceAnc.removeEventListener(ancListener);
     }
 
 }

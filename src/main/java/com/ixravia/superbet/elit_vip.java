@@ -29,6 +29,8 @@ public class elit_vip extends AppCompatActivity {
     private RecyclerView recyclerView;
     private MatchRecyclerAdapter matchRecyclerAdapter;
     private ArrayList<Matchs> matcs;
+    private ValueEventListener matchListener;
+    private ValueEventListener ancListener;
 
     /**
      * The references are only built here; the listeners are attached in onCreate.
@@ -64,7 +66,7 @@ public class elit_vip extends AppCompatActivity {
 
         // Called once with the whole current "Matchs" node and again after every change under it,
         // so each call clears and rebuilds the list.
-        databaseReferenceMatch.addValueEventListener(new ValueEventListener() {
+        matchListener = databaseReferenceMatch.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 matcs.clear();
@@ -103,7 +105,7 @@ public class elit_vip extends AppCompatActivity {
         });
         // If several announcements have location 7, the last one read wins. If none does, the text
         // keeps its layout value.
-        databaseReferenceAnc.addValueEventListener(new ValueEventListener() {
+        ancListener = databaseReferenceAnc.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -122,6 +124,13 @@ public class elit_vip extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReferenceMatch.removeEventListener(matchListener);
+        databaseReferenceAnc.removeEventListener(ancListener);
     }
 
 

@@ -27,6 +27,7 @@ public class five_odds extends AppCompatActivity {
     private RecyclerView recyclerView;
     private MatchRecyclerAdapter matchRecyclerAdapter;
     private ArrayList<Matchs> matcs;
+    private ValueEventListener matchListener;
 
     public five_odds() {
         database = FirebaseDatabase.getInstance();
@@ -60,7 +61,7 @@ public class five_odds extends AppCompatActivity {
 
         // Fires with the full "Matchs" node on attach and after every change, so the list is
         // cleared and refilled each time.
-        databaseReferenceMatch.addValueEventListener(new ValueEventListener() {
+        matchListener = databaseReferenceMatch.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 matcs.clear();
@@ -102,5 +103,11 @@ public class five_odds extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReferenceMatch.removeEventListener(matchListener);
     }
 }

@@ -29,6 +29,8 @@ public class fixed_vip extends AppCompatActivity {
     private RecyclerView recyclerView;
     private MatchRecyclerAdapter matchRecyclerAdapter;
     private ArrayList<Matchs> matcs;
+    private ValueEventListener matchListener;
+    private ValueEventListener ancListener;
 
     public fixed_vip() {
         database = FirebaseDatabase.getInstance();
@@ -63,7 +65,7 @@ public class fixed_vip extends AppCompatActivity {
 
         // Each delivery carries the whole "Matchs" node, so the list is cleared and rebuilt on
         // every change.
-        databaseReferenceMatch.addValueEventListener(new ValueEventListener() {
+        matchListener = databaseReferenceMatch.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 matcs.clear();
@@ -102,7 +104,7 @@ public class fixed_vip extends AppCompatActivity {
 
             }
         });
-        databaseReferenceAnc.addValueEventListener(new ValueEventListener() {
+        ancListener = databaseReferenceAnc.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -123,5 +125,12 @@ public class fixed_vip extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReferenceMatch.removeEventListener(matchListener);
+        databaseReferenceAnc.removeEventListener(ancListener);
     }
 }

@@ -12,19 +12,24 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** The list screens on the sample data in stubs/, or on a database file of the test's own. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +44,7 @@ public class TipListsTest {
     }
 
     private void database(String json) throws Exception {
-        File file = folder.newFile("database.json");
+        File file = new File(folder.getRoot(), "database.json");
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
         System.setProperty("firebase.database.file", file.getPath());
     }
@@ -95,6 +100,29 @@ public class TipListsTest {
         assertEquals(Arrays.asList("newest", "middle", "oldest"), rows(list, R.id.match));
         assertEquals(Arrays.asList(R.drawable.tik, R.drawable.waiting, R.drawable.x), icons(list));
         assertEquals("", text(screen));
+    }
+
+    @Test
+    public void closedListsStopFollowingTheDatabase() throws Exception {
+        database("{}");
+        List<android.app.Activity> closed = new ArrayList<>();
+        for (Class<? extends android.app.Activity> screen : Arrays.asList(second_free_tips.class,
+                case_folding.class, ht_ft_vip.class, Fixed_Old.class, Elit_Old.class)) {
+            closed.add(Robolectric.buildActivity(screen).setup().pause().stop().destroy().get());
+        }
+        Fixed_Old stillOpen = open(Fixed_Old.class);
+
+        database("{\"Announcement\": {"
+                + "\"1\": {\"location\": 1, \"announcement\": \"new\"}, \"2\": {\"location\": 2, \"announcement\": \"new\"},"
+                + "\"8\": {\"location\": 8, \"announcement\": \"new\"}, \"13\": {\"location\": 13, \"announcement\": \"new\"},"
+                + "\"14\": {\"location\": 14, \"announcement\": \"new\"}}}");
+        FirebaseDatabase.fileChanged();
+        Screens.idle();
+
+        assertEquals("new", text(stillOpen));
+        for (android.app.Activity screen : closed) {
+            assertEquals(screen.getClass().getSimpleName(), "", text(screen));
+        }
     }
 
     @Test
