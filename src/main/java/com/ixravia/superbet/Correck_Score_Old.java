@@ -50,7 +50,7 @@ public class Correck_Score_Old extends AppCompatActivity {
         });
     }
     private void viewSettings(){
-        recyclerView = (RecyclerView) findViewById(R.id.recyclefreeecso);
+        recyclerView = findViewById(R.id.recyclefreeecso);
         recyclerView.setHasFixedSize(true);
         matcs = new ArrayList<Matchs>();
         Collections.sort(matcs, Collections.reverseOrder());

@@ -40,7 +40,7 @@ public class Elit_Old extends AppCompatActivity {
         readValue();
     }
     private void viewSettings(){
-        recyclerView = (RecyclerView) findViewById(R.id.elit_old);
+        recyclerView = findViewById(R.id.elit_old);
         matcs = new ArrayList<Matchs>();
         matchRecyclerAdapter = new MatchRecyclerAdapter(matcs);
 

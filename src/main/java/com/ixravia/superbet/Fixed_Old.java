@@ -41,7 +41,7 @@ public class Fixed_Old extends AppCompatActivity {
         readValue();
     }
     private void viewSettings(){
-        recyclerView = (RecyclerView) findViewById(R.id.fixed_old);
+        recyclerView = findViewById(R.id.fixed_old);
         matcs = new ArrayList<Matchs>();
         matchRecyclerAdapter = new MatchRecyclerAdapter(matcs);
 

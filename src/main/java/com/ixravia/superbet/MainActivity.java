@@ -27,9 +27,9 @@ public class MainActivity extends AppCompatActivity {
 
     private void load() {
 
-        freeTips = (Button)findViewById(R.id.free_tips);
-        vipTips = (Button)findViewById(R.id.vip_tips);
-        dailyCoupon = (Button)findViewById(R.id.daily_coupon);
+        freeTips = findViewById(R.id.free_tips);
+        vipTips = findViewById(R.id.vip_tips);
+        dailyCoupon = findViewById(R.id.daily_coupon);
 
         freeTips.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -40,7 +40,7 @@ public class Old_Ht_Ft extends AppCompatActivity {
         readValue();
     }
     private void viewSettings(){
-        recyclerView = (RecyclerView) findViewById(R.id.old_ht_ft);
+        recyclerView = findViewById(R.id.old_ht_ft);
         matcs = new ArrayList<Matchs>();
         matchRecyclerAdapter = new MatchRecyclerAdapter(matcs);
 

@@ -54,7 +54,7 @@ public class SubscrieActivityHtft extends AppCompatActivity implements Purchases
 
     private void init() {
 
-        Button btn = (Button) findViewById(R.id.angry_btn);
+        Button btn = findViewById(R.id.angry_btn);
         btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -65,9 +65,9 @@ public class SubscrieActivityHtft extends AppCompatActivity implements Purchases
         });
 
 
-        redirecting = (TextView)findViewById(R.id.redirecting);
-        loadProduct = (Button)findViewById(R.id.btn_load_product);
-        recyclerView = (RecyclerView) findViewById(R.id.recyler_product);
+        redirecting = findViewById(R.id.redirecting);
+        loadProduct = findViewById(R.id.btn_load_product);
+        recyclerView = findViewById(R.id.recyler_product);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

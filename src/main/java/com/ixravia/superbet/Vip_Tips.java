@@ -29,11 +29,11 @@ public class Vip_Tips extends AppCompatActivity {
 
     private void load() {
 
-        correct_score_vip = (Button)findViewById(R.id.correct_score);
-        fixed = (Button)findViewById(R.id.fix);
-        elit = (Button)findViewById(R.id.elit);
-        htftvip = (Button)findViewById(R.id.vip);
-        old = (Button)findViewById(R.id.vipold);
+        correct_score_vip = findViewById(R.id.correct_score);
+        fixed = findViewById(R.id.fix);
+        elit = findViewById(R.id.elit);
+        htftvip = findViewById(R.id.vip);
+        old = findViewById(R.id.vipold);
 
         fixed.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,8 +16,8 @@ public class Vip_old extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip_old2);
 
-        fixedold = (Button)findViewById(R.id.Fixed_Old);
-        elitold = (Button)findViewById(R.id.Elit_Old);
+        fixedold = findViewById(R.id.Fixed_Old);
+        elitold = findViewById(R.id.Elit_Old);
 
         fixedold.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -39,7 +39,7 @@ public class Vip_old extends AppCompatActivity {
             }
         });
 
-        old_ft = (Button)findViewById(R.id.oldht_ft);
+        old_ft = findViewById(R.id.oldht_ft);
         old_ft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -50,7 +50,7 @@ public class Vip_old extends AppCompatActivity {
             }
         });
 
-        coreect_ft = (Button)findViewById(R.id.correct_score2);
+        coreect_ft = findViewById(R.id.correct_score2);
         coreect_ft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

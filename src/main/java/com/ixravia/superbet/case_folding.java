@@ -37,7 +37,7 @@ public class case_folding extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_case_folding);
 
-        text = (TextView)findViewById(R.id.textView);
+        text = findViewById(R.id.textView);
 
         viewSettings();
         readValue();
@@ -47,7 +47,7 @@ public class case_folding extends AppCompatActivity {
     }
 
     private void viewSettings() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclefreee);
+        recyclerView = findViewById(R.id.recyclefreee);
         matcs = new ArrayList<>();
         matchRecyclerAdapter= new MatchRecyclerAdapter(matcs);
         recyclerView.setAdapter(matchRecyclerAdapter);

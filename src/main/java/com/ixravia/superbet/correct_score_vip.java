@@ -32,7 +32,7 @@ public class correct_score_vip extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_correct_score_vip);
 
-        text = (TextView)findViewById(R.id.textView);
+        text = findViewById(R.id.textView);
 
         viewSettings();
         readValue();
@@ -42,7 +42,7 @@ public class correct_score_vip extends AppCompatActivity {
     }
 
     private void viewSettings() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclefreeecrv);
+        recyclerView = findViewById(R.id.recyclefreeecrv);
         recyclerView.setHasFixedSize(true);
         matcs = new ArrayList<>();
         matchRecyclerAdapter= new MatchRecyclerAdapter(matcs);
