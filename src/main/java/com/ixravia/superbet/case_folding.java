@@ -19,7 +19,7 @@ import com.google.firebase.database.ValueEventListener;
 import java.util.ArrayList;
 
 public class case_folding extends AppCompatActivity {
-    FirebaseDatabase database;
+    FirebaseDatabase database = FirebaseDatabase.getInstance();
     private RecyclerView recyclerView;
     private MatchRecyclerAdapter matchRecyclerAdapter;
     private ArrayList<Matchs> matcs;
@@ -30,7 +30,7 @@ public class case_folding extends AppCompatActivity {
     ConsumeResponseListener listener;
     RecyclerView recyclerViewv;
 
-    public DatabaseReference databaseReferenceMatch=(database=FirebaseDatabase.getInstance()).getReference().child("Matchs");
+    public DatabaseReference databaseReferenceMatch=database.getReference().child("Matchs");
     public DatabaseReference databaseReferenceAnc=database.getReference().child("Announcement");
     @Override
     protected void onCreate(Bundle savedInstanceState) {

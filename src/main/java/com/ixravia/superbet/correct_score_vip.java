@@ -17,7 +17,7 @@ import com.google.firebase.database.ValueEventListener;
 import java.util.ArrayList;
 
 public class correct_score_vip extends AppCompatActivity {
-    FirebaseDatabase database;
+    FirebaseDatabase database = FirebaseDatabase.getInstance();
     private RecyclerView recyclerView;
     private MatchRecyclerAdapter matchRecyclerAdapter;
     private ArrayList<Matchs> matcs;
@@ -25,7 +25,7 @@ public class correct_score_vip extends AppCompatActivity {
     private ValueEventListener ancListener;
     TextView text;
 
-    public DatabaseReference databaseReferenceMatch=(database=FirebaseDatabase.getInstance()).getReference().child("Matchs");
+    public DatabaseReference databaseReferenceMatch=database.getReference().child("Matchs");
     public DatabaseReference databaseReferenceAnc=database.getReference().child("Announcement");
     @Override
     protected void onCreate(Bundle savedInstanceState) {
